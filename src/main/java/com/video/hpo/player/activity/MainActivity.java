@@ -1,0 +1,381 @@
+package com.video.hpo.player.activity;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.ClipboardManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.view.MenuItem;
+import android.view.WindowManager;
+import android.webkit.URLUtil;
+import android.widget.LinearLayout;
+import android.widget.SearchView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.MainActivityAdListener;
+import app.ads.MainSplashTimer;
+import app.ads.VideoItem;
+import app.ads.VideoListAdapter;
+
+import b.b.k.h;
+
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.NativeAdsManager;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.video.hpo.player.MyApp;
+import com.video.hpo.player.R;
+
+import java.net.URL;
+import java.util.ArrayList;
+
+public class MainActivity extends h {
+
+    private static final String adUnitId = "YOUR_INTERSTITIAL_PLACEMENT_ID";
+
+    public InterstitialAd interstitialAd;
+    public AdView bannerAd;
+    public LinearLayout bannerContainer;
+    public NativeAdsManager nativeAdsManager;
+    public boolean adFailed;
+    /**
+     * Static so the player's prev and next listeners can read the same list. loadVideos replaces
+     * it each time.
+     */
+    public static ArrayList<Object> videos;
+    public VideoListAdapter adapter;
+    public static ArrayList<Object> searchResults; // Arraylist Global variable
+    public String tag = "AAA";
+    public RecyclerView recyclerView;
+    public SearchView searchView;
+    public Uri videoUri;
+    public BottomNavigationView bottomNav;
+    public BottomNavigationView.b_2 navListener = new BottomNavigationView.b_2() {
+        public boolean onNavigationItemSelected(MenuItem menuItem) {
+            return false;
+        }
+    };
+
+    /**
+     * Builds a new interstitial on each call, replacing the previous reference.
+     * MainActivityAdListener handles its callbacks.
+     */
+    public static void showInterstitial(MainActivity activity) {
+        activity.interstitialAd = new InterstitialAd(activity, adUnitId);
+        MainActivityAdListener listener = new MainActivityAdListener(activity);
+        activity.interstitialAd.loadAd(
+                activity.interstitialAd.buildLoadAdConfig()
+                        .withAdListener(listener)
+                        .build());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        searchResults= new ArrayList<>();
+        MainActivity.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        searchView = findViewById(R.id.searchViewVideo);
+
+        // The list is built only through loadNativeAds. Request code 0 and this permission string
+        // must match the checks in onRequestPermissionsResult.
+        if (b.h.e.a_2.a(MainActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            b.h.d.a_2.i(MainActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
+        } else {
+            loadNativeAds();
+        }
+
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String query) {
+                // An empty query reloads ads and rescans the media store to restore the full list.
+                if (!query.isEmpty()) {
+                    searchResults.clear();
+                    adapter.a.b();
+
+                    // every fifth list slot is taken by a native ad
+                    for (int i = 1; i < videos.size(); i++){
+                        VideoItem item=(VideoItem) videos.get(i-(i/5)-1);
+                        if (item.title.toUpperCase().contains(query.trim().toUpperCase()))
+                        {
+                            searchResults.add(item);
+                            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                            recyclerView.setItemAnimator(new b.p.d.k());
+                            recyclerView.setHasFixedSize(true);
+                            recyclerView.setItemViewCacheSize(20);
+                            recyclerView.setDrawingCacheEnabled(true);
+                            recyclerView.setDrawingCacheQuality(1048576);
+                            recyclerView.setNestedScrollingEnabled(false);
+                            adapter = new VideoListAdapter(MainActivity.this, searchResults, nativeAdsManager);
+                            recyclerView.setAdapter(adapter);
+                            adapter.a.b();
+
+                        }
+                    }
+                } else {
+                    loadNativeAds();
+                }
+                return false;
+            }
+        });
+        // Ad integration errors crash debug builds instead of failing quietly.
+        AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CRASH_DEBUG_MODE);
+        AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH_1");
+        AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH_2");
+        AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH_3");
+        // Lifts thread-policy checks, so disk and network work on the main thread is not flagged.
+        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+        bannerContainer = findViewById(R.id.banner_container);
+        bottomNav = findViewById(R.id.nav_view);
+        bottomNav.setOnNavigationItemSelectedListener(navListener);
+        bannerAd = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        bannerContainer.addView(bannerAd);
+        bannerAd.loadAd();
+        new MainSplashTimer(this, 900000, 1000).start();
+    }
+
+    /**
+     * Rebuilds the static list from every video row the media store returns. A null or empty
+     * cursor leaves the list empty.
+     */
+    public void loadVideos() {
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setItemAnimator(new b.p.d.k());
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemViewCacheSize(20);
+        recyclerView.setDrawingCacheEnabled(true);
+        recyclerView.setDrawingCacheQuality(1048576);
+        recyclerView.setNestedScrollingEnabled(false);
+
+        videos = new ArrayList<>();
+        adapter = new VideoListAdapter(MainActivity.this, videos, nativeAdsManager);
+        recyclerView.setAdapter(adapter);
+
+        ContentResolver contentResolver = getContentResolver();
+        Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        // Null projection, selection and sort order mean all columns, all rows, in the provider's
+        // default order.
+        Cursor cursor = contentResolver.query(uri, (String[]) null, (String) null, (String[]) null, (String) null);
+
+        if (cursor != null && cursor.moveToFirst()) {
+            do {
+                @SuppressLint("Range") String title = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.TITLE));
+
+                // Below API 29 duration stays "null", parseLong throws, and the item shows
+                // "00:00". On newer APIs a failed column read leaves "0".
+                String duration = "null";
+                if (Build.VERSION.SDK_INT >= 29) {
+                    duration = "0";
+                    try {
+                        duration = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
+                    } catch (Exception e) {
+                    }
+                }
+                @SuppressLint("Range") String data = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
+                VideoItem item = new VideoItem();
+                item.title = title;
+                item.uri = Uri.parse(data);
+                try {
+                    item.duration = formatDuration(Long.parseLong(duration));
+                } catch (Exception e) {
+                    item.duration = formatDuration(Long.parseLong("0"));
+                }
+
+                videos.add(item);
+            } while (cursor.moveToNext());
+        }
+
+        VideoListAdapter listAdapter = new VideoListAdapter(this, videos, nativeAdsManager);
+        recyclerView.setAdapter(listAdapter);
+        // Clicks go to this listener's default methods.
+        listAdapter.itemClickListener = new VideoListAdapter.ItemClickListener() {};
+    }
+
+    /**
+     * Empty input is rejected. WEB_URL matches pass. Otherwise only http or https text that
+     * java.net.URL accepts is valid.
+     */
+    public static boolean isValidUrl(CharSequence target) {
+        boolean result = false;
+        if (TextUtils.isEmpty(target)) {
+            result = false;
+        } else if (Patterns.WEB_URL.matcher(target).matches()) {
+            result = true;
+        } else {
+            String url = "" + target;
+            if (URLUtil.isNetworkUrl(url)) {
+                try {
+                    new URL(url);
+                    result = true;
+                } catch (Exception e) {
+                    result = false;
+                }
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 1 with RESULT_OK (-1) is handled. Flag 3 persists both read and write
+        // grants on the picked uri.
+        if (requestCode == 1 && resultCode == -1) {
+            videoUri = data.getData();
+            getContentResolver().takePersistableUriPermission(videoUri, 3);
+        }
+    }
+
+    /**
+     * Returns "" when there is no clip, the first item is missing, or it has no text. Exceptions
+     * are logged and also give "".
+     */
+    public static String getClipboardText(MainActivity activity) {
+        String text = "";
+        try {
+            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
+            if (!(clipboard.getPrimaryClip() == null || clipboard.getPrimaryClip().getItemAt(0) == null || clipboard.getPrimaryClip().getItemAt(0).getText() == null)) {
+                text = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return text;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // super is not called, so back never closes this screen directly. The dialog cannot be
+        // dismissed outside its buttons: OK goes home and finishes, Cancel does nothing.
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Notification !!!");
+        builder.setMessage("Exit app ???");
+        builder.setCancelable(false);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                Intent startMain = new Intent("android.intent.action.MAIN");
+                startMain.addCategory("android.intent.category.HOME");
+                startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                MainActivity.this.startActivity(startMain);
+                MainActivity.this.finish();
+            }
+        });
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+            }
+        });
+        builder.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Ad views are released before the activity is torn down. Both checks are needed because
+        // the interstitial exists only after showInterstitial.
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A denial (-1) shows a long toast and leaves the list unloaded. Only a grant goes on to
+        // load.
+        if (requestCode == 0 && grantResults.length > 0 && permissions[0].equals("android.permission.READ_EXTERNAL_STORAGE")) {
+            if (grantResults[0] == -1) {
+                Toast.makeText(getApplicationContext(), "Please allow storage permission", 1).show();
+                return;
+            }
+            loadNativeAds();
+        }
+    }
+
+    /**
+     * Asks for up to five native ads. Success and failure both call loadVideos, so the list always
+     * loads, and adFailed records which happened.
+     */
+    public final void loadNativeAds() {
+        nativeAdsManager = new NativeAdsManager(this, "YOUR_NATIVE_PLACEMENT_ID", 5);
+        nativeAdsManager.loadAds();
+        nativeAdsManager.setListener(new NativeAdsManager.Listener() {
+            @Override
+            public void onAdsLoaded() {
+                MainActivity.this.adFailed = false;
+                MainActivity.this.loadVideos();
+            }
+
+            @Override
+            public void onAdError(AdError adError) {
+                MainActivity.this.adFailed = true;
+                MainActivity.this.loadVideos();
+            }
+        });
+    }
+
+    /**
+     * Relies on MyApp.instance having been set in MyApp.onCreate. Without a market handler, it
+     * falls back to the web store page.
+     */
+    public static void rateApp(Context context) {
+        String app_package_name = MyApp.instance.getApplicationContext().getPackageName();
+        Intent goToMarket = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + app_package_name));
+
+        // Opens the store in its own task that is kept out of history.
+        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
+                Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        try {
+            context.startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + app_package_name)));
+        }
+    }
+
+    /**
+     * 3,725,000 ms gives 1 h, 2 min, 5 s, shown as "01:02:05". 65,000 ms has no hours and shows
+     * "01:05".
+     */
+    public String formatDuration(long durationMs) {
+        int millis = (int) durationMs;
+        int seconds = millis % 60000 / 1000;
+        int minutes = millis / 60000 % 60;
+        int hours = millis / 3600000;
+        String duration;
+
+        if (hours > 0) {
+            duration = String.format("%02d:%02d:%02d", hours, minutes, seconds);
+        } else {
+            duration = String.format("%02d:%02d", minutes, seconds);
+        }
+
+        return duration;
+    }
+}

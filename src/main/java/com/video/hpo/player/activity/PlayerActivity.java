@@ -1,0 +1,284 @@
+package com.video.hpo.player.activity;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.ads.InterstitialAdActivity;
+import app.ads.PlayerAdListener;
+import app.config.AppConfig;
+
+import c.c.a.a.d0;
+import c.c.a.a.e;
+import c.c.a.a.e0;
+import c.c.a.a.g;
+import c.c.a.a.h;
+import c.c.a.a.m0.w;
+import c.c.a.a.o0.c_2;
+import c.c.a.a.q0.i;
+import c.c.a.a.q0.k;
+import c.c.a.a.y;
+
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.InterstitialAd;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.video.hpo.player.MyApp;
+import com.video.hpo.player.R;
+
+/**
+ * Plays one video from the launching intent. While in front it schedules a rate prompt after 10
+ * minutes and, if AppConfig.ENABLED, an interstitial after 20 minutes, preceded by a 5-second
+ * on-screen countdown.
+ */
+public class PlayerActivity extends InterstitialAdActivity {
+    public PlayerView playerView;
+    public d0 player;
+    public ProgressBar progressBar;
+    public ImageView fullscreenButton;
+    public boolean isFullscreen = false;
+    public InterstitialAd interstitialAd;
+    public LinearLayout countdownLayout;
+    public TextView countdownText;
+    public CountDownTimer adTimer;
+
+    /**
+     * Opens this app's store page. The market: scheme is tried first; if no installed app handles
+     * it, the same package id is opened at the Play Store web address instead.
+     */
+    public static void openStore(Context context) {
+        final String st_a = MyApp.instance.getApplicationContext().getPackageName();
+        final Uri uri = Uri.parse("market://details?id=" + st_a);
+        final Intent gotoMarket = new Intent(Intent.ACTION_VIEW, uri);
+        // NO_HISTORY keeps the store screen out of the back stack once it is left; NEW_DOCUMENT
+        // with MULTIPLE_TASK opens it as a separate task entry rather than on top of this one.
+        gotoMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        try {
+            context.startActivity(gotoMarket);
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + st_a)));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_player);
+
+        AdSettings.addTestDevice("YOUR_TEST_DEVICE_ID");
+
+        playerView = findViewById(R.id.player_view);
+        progressBar = findViewById(R.id.progress_bar);
+        fullscreenButton = findViewById(R.id.bt_fullscreen);
+        countdownLayout = findViewById(R.id.layoutCountdown);
+        countdownText = findViewById(R.id.tvCountdown);
+
+        // hide status bar
+        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // get link video
+        Uri uri = Uri.parse(getIntent().getStringExtra(Intent.EXTRA_TEXT));
+        // create a new player and link the layout
+        e defaultLoadControl = new e();
+        i bandwidthMeter = new i();
+        c_2 trackSelector = new c_2(new c.c.a.a.o0.a_2.a_3(bandwidthMeter));
+        g renderersFactory = new g(this);
+        player = new d0(renderersFactory, trackSelector, defaultLoadControl, null);
+        k dataSourceFactory =
+                new k("exoplayer_video");
+        c.c.a.a.j0.c_2 extractorsFactory =
+                new c.c.a.a.j0.c_2();
+        c.c.a.a.m0.e videoSource = new c.c.a.a.m0.e(uri, dataSourceFactory, extractorsFactory, null, null);
+        playerView.setPlayer(player);
+        // Keeps the display awake while this view is attached, so the screen timeout does not
+        // interrupt playback.
+        playerView.setKeepScreenOn(true);
+        player.a(videoSource, true,true);
+        player.b.e(true);
+        player.b.i(new y.b_2() {
+            @Override
+            public void x() {
+
+            }
+
+            @Override
+            public void r(e0 timeline, Object manifest, int reason) {
+
+            }
+
+            @Override
+            public void m(w trackGroups, c.c.a.a.o0.g trackSelections) {
+
+            }
+
+            // Only the values 2 and 3 change the spinner: 2 shows it, 3 hides it, and any other
+            // value leaves it as it was.
+            @Override
+            public void b(boolean playWhenReady, int state) {
+                if (state == 2) {
+                    progressBar.setVisibility(View.VISIBLE);
+                } else if (state == 3) {
+                    progressBar.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void g(int repeatMode) {
+
+            }
+
+            @Override
+            public void p(boolean enabled) {
+
+            }
+
+            @Override
+            public void e(boolean loading) {
+
+            }
+
+            @Override
+            public void s(c.c.a.a.w parameters) {
+
+            }
+
+            @Override
+            public void t(int reason) {
+
+            }
+
+            @Override
+            public void v(h error) {
+
+            }
+        });
+        // set button click listener to toggle fullscreen mode
+        fullscreenButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // isFullscreen records the current mode. The icon shows the action the next tap
+                // performs, and the orientation request forces portrait or landscape however the
+                // device is held.
+                if (isFullscreen) {
+                    fullscreenButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_fullscreen));
+                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    isFullscreen = false;
+                } else {
+                    fullscreenButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_fullscreen_exit));
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                    isFullscreen = true;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        player.b.e(false);
+        player.t();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        player.b.e(true);
+        player.t();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // adTimer stays null when AppConfig.ENABLED is false, hence the check.
+        if (adTimer != null) {
+            adTimer.cancel();
+            adTimer.cancel();
+        }
+    }
+
+    /**
+     * onStart runs on every return to the foreground, so each call starts a new 600,000 ms
+     * (10-minute) rate countdown and, when enabled, a new 1,200,000 ms (20-minute) ad countdown.
+     * Their ticks do nothing.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        new CountDownTimer(600000, 1000) {
+            public void onTick(long millisUntilFinished) {
+            }
+
+            public void onFinish() {
+                final Dialog dialog = new Dialog(PlayerActivity.this);
+                dialog.setContentView(R.layout.custom_dialog_rateapp);
+                final Button rateNow = (Button) dialog.findViewById(R.id.buttonRateNow);
+                Button rateLate = (Button) dialog.findViewById(R.id.buttonRemindMeLater);
+                // Outside touches do not close the dialog. The transparent window background lets
+                // the layout's own shape show.
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                rateNow.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        openStore(PlayerActivity.this);
+                    }
+                });
+                rateLate.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.cancel();
+                    }
+                });
+                // Showing can throw if the activity's window is gone by the time the timer fires;
+                // the failure is only logged.
+                try {
+                    dialog.show();
+                } catch (Exception e) {
+                    Log.d("ERROR", e.toString());
+                }
+            }
+        }.start();
+        if (AppConfig.ENABLED)
+            adTimer = new CountDownTimer(1200000, 1000) {
+                public void onTick(long millisUntilFinished) {
+                }
+
+                public void onFinish() {
+                    // 5,000 ms counted in 1,000 ms steps. Integer division truncates, so 4,998 ms
+                    // left reads "4 seconds". The countdown bar becomes visible on the first tick.
+                    CountDownTimer countAd = new CountDownTimer(5000, 1000) {
+                        public void onTick(long millisUntilFinished) {
+                            countdownLayout.setVisibility(View.VISIBLE);
+                            String strL = millisUntilFinished / 1000 + "";
+                            countdownText.setText("Ads will be displayed after " + strL + " seconds");
+                        }
+
+                        // The countdown bar is hidden before the interstitial is requested;
+                        // PlayerAdListener receives the load result for this activity.
+                        public void onFinish() {
+                            countdownLayout.setVisibility(View.GONE);
+                            PlayerActivity activity = PlayerActivity.this;
+                            activity.interstitialAd = new InterstitialAd(activity, "YOUR_PLACEMENT_ID");
+                            PlayerAdListener adListener = new PlayerAdListener(activity);
+                            InterstitialAd ad = activity.interstitialAd;
+                            ad.loadAd(ad.buildLoadAdConfig().withAdListener(adListener).build());
+                        }
+                    };
+                    countAd.start();
+                }
+            }.start();
+    }
+}
