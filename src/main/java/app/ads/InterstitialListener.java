@@ -3,13 +3,12 @@ package app.ads;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.video.hpo.player.activity.WebViewActivity;
 
 public class InterstitialListener implements InterstitialAdListener {
 
-    public final WebViewActivity activity;
+    public final InterstitialAdActivity activity;
 
-    public InterstitialListener(WebViewActivity activity) {
+    public InterstitialListener(InterstitialAdActivity activity) {
         this.activity = activity;
     }
 

@@ -17,6 +17,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdsManager;
 import com.video.hpo.player.R;
+import com.video.hpo.player.activity.MainActivity;
 import com.video.hpo.player.activity.VideoPlayActivity;
 
 import java.util.ArrayList;
@@ -119,8 +120,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(v.getContext(), VideoPlayActivity.class);
-                    // This position counts ad rows too, so it is not an index into the video list.
-                    intent.putExtra("pos", getAdapterPosition());
+                    // The tapped video's index in MainActivity.videos, also from a filtered list.
+                    int position = getAdapterPosition();
+                    intent.putExtra("pos", MainActivity.videos.indexOf(items.get(position - position / 5 - 1)));
                     v.getContext().startActivity(intent);
                 }
             });
@@ -151,8 +153,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        // Counts only the ads fetched so far, so the count grows as more ad slots get bound.
-        return items.size() + nativeAds.size();
+        // Every video has its row, with an ad row before each run of four (positions 0, 5, 10 ...).
+        return items.size() + (items.size() + 3) / 4;
     }
 
     public static class NativeAdViewHolder extends RecyclerView.ViewHolder {

@@ -2,6 +2,7 @@ package com.video.hpo.player.activity;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.ContentResolver;
@@ -9,6 +10,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,19 +22,27 @@ import android.util.Patterns;
 import android.view.MenuItem;
 import android.view.WindowManager;
 import android.webkit.URLUtil;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.SearchView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads.ClearTextListener;
+import app.ads.DialogDismissListener;
+import app.ads.ExitDialogListener;
+import app.ads.LinkSubmitListener;
 import app.ads.MainActivityAdListener;
 import app.ads.MainSplashTimer;
+import app.ads.NoOpDialogListener;
 import app.ads.VideoItem;
 import app.ads.VideoListAdapter;
-
-import b.b.k.h;
 
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdSettings;
@@ -46,7 +57,7 @@ import com.video.hpo.player.R;
 import java.net.URL;
 import java.util.ArrayList;
 
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     private static final String adUnitId = "YOUR_INTERSTITIAL_PLACEMENT_ID";
 
@@ -67,11 +78,65 @@ public class MainActivity extends h {
     public SearchView searchView;
     public Uri videoUri;
     public BottomNavigationView bottomNav;
-    public BottomNavigationView.b_2 navListener = new BottomNavigationView.b_2() {
+    public BottomNavigationView.OnNavigationItemSelectedListener navListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
         public boolean onNavigationItemSelected(MenuItem menuItem) {
-            return false;
+            // The video list is this screen; the other items open their dialog or screen over it.
+            MainDialogs dialogs = new MainDialogs(MainActivity.this);
+            switch (menuItem.getItemId()) {
+                case R.id.navigation_link:
+                    dialogs.showLinkDialog();
+                    break;
+                case R.id.navigation_web:
+                    startActivity(new Intent(MainActivity.this, WebViewActivity.class));
+                    break;
+                case R.id.navigation_rate:
+                    dialogs.showRateDialog();
+                    break;
+            }
+            return menuItem.getItemId() == R.id.navigation_videos;
         }
     };
+
+    /**
+     * The main screen's link and rate dialogs; their listeners reach the screen through activity.
+     */
+    public static class MainDialogs {
+        public final MainActivity activity;
+
+        public MainDialogs(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Asks for a link, filled in from the clipboard. LinkSubmitListener checks and routes it.
+         */
+        public void showLinkDialog() {
+            Dialog dialog = new Dialog(activity);
+            dialog.setContentView(R.layout.custom_diaglog_input_link);
+            EditText linkInput = dialog.findViewById(R.id.editTextLink);
+            linkInput.setText(getClipboardText(activity));
+            dialog.findViewById(R.id.buttonClear).setOnClickListener(new ClearTextListener(this, linkInput));
+            dialog.findViewById(R.id.buttonCancel).setOnClickListener(new DialogDismissListener(this, dialog));
+            dialog.findViewById(R.id.buttonOpenLink).setOnClickListener(new LinkSubmitListener(this, linkInput, dialog));
+            // As with the app's other dialogs, only the buttons close it, and the layout's own
+            // shape shows.
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.show();
+        }
+
+        /**
+         * Rate now opens the store page; Later only closes the dialog.
+         */
+        public void showRateDialog() {
+            new AlertDialog.Builder(activity)
+                    .setTitle("Rate app")
+                    .setMessage("Enjoying the app? Please rate it.")
+                    .setPositiveButton("Rate now", new ExitDialogListener(this))
+                    .setNegativeButton("Later", new NoOpDialogListener(this))
+                    .show();
+        }
+    }
 
     /**
      * Builds a new interstitial on each call, replacing the previous reference.
@@ -96,8 +161,8 @@ public class MainActivity extends h {
 
         // The list is built only through loadNativeAds. Request code 0 and this permission string
         // must match the checks in onRequestPermissionsResult.
-        if (b.h.e.a_2.a(MainActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            b.h.d.a_2.i(MainActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
+        if (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
         } else {
             loadNativeAds();
         }
@@ -113,27 +178,26 @@ public class MainActivity extends h {
                 // An empty query reloads ads and rescans the media store to restore the full list.
                 if (!query.isEmpty()) {
                     searchResults.clear();
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
 
-                    // every fifth list slot is taken by a native ad
-                    for (int i = 1; i < videos.size(); i++){
-                        VideoItem item=(VideoItem) videos.get(i-(i/5)-1);
+                    // videos holds no ad rows: the adapter places them
+                    for (int i = 0; i < videos.size(); i++){
+                        VideoItem item=(VideoItem) videos.get(i);
                         if (item.title.toUpperCase().contains(query.trim().toUpperCase()))
                         {
                             searchResults.add(item);
-                            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-                            recyclerView.setItemAnimator(new b.p.d.k());
-                            recyclerView.setHasFixedSize(true);
-                            recyclerView.setItemViewCacheSize(20);
-                            recyclerView.setDrawingCacheEnabled(true);
-                            recyclerView.setDrawingCacheQuality(1048576);
-                            recyclerView.setNestedScrollingEnabled(false);
-                            adapter = new VideoListAdapter(MainActivity.this, searchResults, nativeAdsManager);
-                            recyclerView.setAdapter(adapter);
-                            adapter.a.b();
-
                         }
                     }
+                    recyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.VERTICAL, false));
+                    recyclerView.setItemAnimator(new DefaultItemAnimator());
+                    recyclerView.setHasFixedSize(true);
+                    recyclerView.setItemViewCacheSize(20);
+                    recyclerView.setDrawingCacheEnabled(true);
+                    recyclerView.setDrawingCacheQuality(1048576);
+                    recyclerView.setNestedScrollingEnabled(false);
+                    adapter = new VideoListAdapter(MainActivity.this, searchResults, nativeAdsManager);
+                    recyclerView.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
                 } else {
                     loadNativeAds();
                 }
@@ -162,8 +226,8 @@ public class MainActivity extends h {
      */
     public void loadVideos() {
         recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        recyclerView.setItemAnimator(new b.p.d.k());
+        recyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);

@@ -22,19 +22,24 @@ import app.ads.InterstitialAdActivity;
 import app.ads.PlayerAdListener;
 import app.config.AppConfig;
 
-import c.c.a.a.d0;
-import c.c.a.a.e;
-import c.c.a.a.e0;
-import c.c.a.a.g;
-import c.c.a.a.h;
-import c.c.a.a.m0.w;
-import c.c.a.a.o0.c_2;
-import c.c.a.a.q0.i;
-import c.c.a.a.q0.k;
-import c.c.a.a.y;
-
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.video.hpo.player.MyApp;
 import com.video.hpo.player.R;
@@ -46,7 +51,7 @@ import com.video.hpo.player.R;
  */
 public class PlayerActivity extends InterstitialAdActivity {
     public PlayerView playerView;
-    public d0 player;
+    public SimpleExoPlayer player;
     public ProgressBar progressBar;
     public ImageView fullscreenButton;
     public boolean isFullscreen = false;
@@ -92,42 +97,44 @@ public class PlayerActivity extends InterstitialAdActivity {
         // get link video
         Uri uri = Uri.parse(getIntent().getStringExtra(Intent.EXTRA_TEXT));
         // create a new player and link the layout
-        e defaultLoadControl = new e();
-        i bandwidthMeter = new i();
-        c_2 trackSelector = new c_2(new c.c.a.a.o0.a_2.a_3(bandwidthMeter));
-        g renderersFactory = new g(this);
-        player = new d0(renderersFactory, trackSelector, defaultLoadControl, null);
-        k dataSourceFactory =
-                new k("exoplayer_video");
-        c.c.a.a.j0.c_2 extractorsFactory =
-                new c.c.a.a.j0.c_2();
-        c.c.a.a.m0.e videoSource = new c.c.a.a.m0.e(uri, dataSourceFactory, extractorsFactory, null, null);
+        DefaultLoadControl defaultLoadControl = new DefaultLoadControl();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory());
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        player = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector)
+                .setLoadControl(defaultLoadControl).setBandwidthMeter(bandwidthMeter).build();
+        DefaultHttpDataSourceFactory dataSourceFactory =
+                new DefaultHttpDataSourceFactory("exoplayer_video");
+        DefaultExtractorsFactory extractorsFactory =
+                new DefaultExtractorsFactory();
+        ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                .createMediaSource(MediaItem.fromUri(uri));
         playerView.setPlayer(player);
         // Keeps the display awake while this view is attached, so the screen timeout does not
         // interrupt playback.
         playerView.setKeepScreenOn(true);
-        player.a(videoSource, true,true);
-        player.b.e(true);
-        player.b.i(new y.b_2() {
+        player.prepare(videoSource, true,true);
+        player.setPlayWhenReady(true);
+        player.addListener(new Player.EventListener() {
             @Override
-            public void x() {
+            public void onSeekProcessed() {
 
             }
 
             @Override
-            public void r(e0 timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
             }
 
             @Override
-            public void m(w trackGroups, c.c.a.a.o0.g trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
             }
 
             // Only the values 2 and 3 change the spinner: 2 shows it, 3 hides it, and any other
             // value leaves it as it was.
             @Override
-            public void b(boolean playWhenReady, int state) {
+            public void onPlayerStateChanged(boolean playWhenReady, int state) {
                 if (state == 2) {
                     progressBar.setVisibility(View.VISIBLE);
                 } else if (state == 3) {
@@ -136,32 +143,32 @@ public class PlayerActivity extends InterstitialAdActivity {
             }
 
             @Override
-            public void g(int repeatMode) {
+            public void onRepeatModeChanged(int repeatMode) {
 
             }
 
             @Override
-            public void p(boolean enabled) {
+            public void onShuffleModeEnabledChanged(boolean enabled) {
 
             }
 
             @Override
-            public void e(boolean loading) {
+            public void onIsLoadingChanged(boolean loading) {
 
             }
 
             @Override
-            public void s(c.c.a.a.w parameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 
             }
 
             @Override
-            public void t(int reason) {
+            public void onPositionDiscontinuity(int reason) {
 
             }
 
             @Override
-            public void v(h error) {
+            public void onPlayerError(ExoPlaybackException error) {
 
             }
         });
@@ -188,15 +195,15 @@ public class PlayerActivity extends InterstitialAdActivity {
     @Override
     public void onPause() {
         super.onPause();
-        player.b.e(false);
-        player.t();
+        player.setPlayWhenReady(false);
+        player.getPlaybackState();
     }
 
     @Override
     public void onRestart() {
         super.onRestart();
-        player.b.e(true);
-        player.t();
+        player.setPlayWhenReady(true);
+        player.getPlaybackState();
     }
 
     @Override

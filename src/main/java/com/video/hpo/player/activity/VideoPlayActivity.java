@@ -14,6 +14,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.ads.ControlsToggleListener;
 import app.ads.HideControlsTask;
 import app.ads.InterstitialAdActivity;
@@ -25,7 +28,6 @@ import app.ads.ProgressSeekListener;
 import app.ads.ProgressUpdater;
 import app.ads.VideoItem;
 
-import com.facebook.ads.InterstitialAd;
 import com.video.hpo.player.R;
 
 /**
@@ -54,9 +56,9 @@ public class VideoPlayActivity extends InterstitialAdActivity {
 
         // Request code 0 must match the check in onRequestPermissionsResult. If permission is
         // present, setupPlayer runs now; otherwise it waits for that callback.
-        boolean hasPermission = (b.h.e.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        boolean hasPermission = (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
         if (!hasPermission) {
-            b.h.d.a_2.i(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
         }
 
         if (hasPermission) {
@@ -70,14 +72,10 @@ public class VideoPlayActivity extends InterstitialAdActivity {
 
             public void onFinish() {
                 try {
-                    WebViewActivity webViewActivity = new WebViewActivity();
-                    webViewActivity.webView.getSettings().setSupportMultipleWindows(false);
-                    // Instantiate an InterstitialAd object.
-                    webViewActivity.interstitialAd = new InterstitialAd(webViewActivity, "YOUR_PLACEMENT_ID");
-                    InterstitialListener interstitialListener = new InterstitialListener(webViewActivity);
-                    // Load a new interstitial.
-                    webViewActivity.interstitialAd.loadAd(
-                            webViewActivity.interstitialAd.buildLoadAdConfig()
+                    // Load a new interstitial on this activity's own InterstitialAd.
+                    InterstitialListener interstitialListener = new InterstitialListener(VideoPlayActivity.this);
+                    interstitialAd.loadAd(
+                            interstitialAd.buildLoadAdConfig()
                                     .withAdListener(interstitialListener)
                                     .build());
                 } catch (Exception e) {
@@ -87,13 +85,12 @@ public class VideoPlayActivity extends InterstitialAdActivity {
     }
 
     /**
-     * Maps the position to a list index as index - index/5 - 1: 1 gives 0, 6 gives 4, and 4 and 5
-     * both give 3. currentIndex is assigned last, so any exception, such as an out-of-range index,
-     * is printed and leaves it unchanged.
+     * Plays the video at this index of MainActivity.videos. currentIndex is assigned last, so any
+     * exception, such as an out-of-range index, is printed and leaves it unchanged.
      */
     public void playVideoAt(int index) {
         try {
-            VideoItem item = (VideoItem) MainActivity.videos.get(index - (index / 5) - 1);
+            VideoItem item = (VideoItem) MainActivity.videos.get(index);
             videoView.setVideoURI(item.uri);
             videoView.start();
             pauseButton.setImageResource(R.drawable.ic_pause);

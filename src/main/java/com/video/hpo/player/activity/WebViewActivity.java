@@ -24,14 +24,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ads.DialogCancelListener;
 import app.ads.InterstitialAdActivity;
 import app.ads.WebViewClickListener;
 import app.ads.WebViewTask;
-
-import b.b.k.g;
 
 import com.facebook.ads.InterstitialAd;
 import com.video.hpo.player.MyApp;
@@ -85,32 +83,28 @@ public class WebViewActivity extends InterstitialAdActivity {
     }
 
     /**
-     * Asks before leaving: Yes finishes the activity, No only dismisses the dialog. The title,
-     * message, button labels and icon are written straight into the alert's parameter fields.
+     * Asks before leaving: Yes finishes the activity, No only dismisses the dialog.
      */
     @Override
     public void onBackPressed() {
         AdInMobiLoader.getInterstitialAd();
-        g.a_2 alert = new g.a_2(this);
-        AlertController.b_2 params = alert.a;
-        params.f = "Notification";
-        params.h = "Do you want to exit the application?";
+        AlertDialog.Builder alert = new AlertDialog.Builder(this);
+        alert.setTitle("Notification");
+        alert.setMessage("Do you want to exit the application?");
         DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         };
-        params.i = params.a.getText(android.R.string.yes);
-        params.j = positiveListener;
+        alert.setPositiveButton(android.R.string.yes, positiveListener);
         DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
             }
         };
-        params.k = params.a.getText(android.R.string.no);
-        params.l = negativeListener;
-        params.c = android.R.drawable.ic_dialog_alert;
-        alert.a().show();
+        alert.setNegativeButton(android.R.string.no, negativeListener);
+        alert.setIcon(android.R.drawable.ic_dialog_alert);
+        alert.create().show();
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "ResourceType"})
@@ -150,17 +144,7 @@ public class WebViewActivity extends InterstitialAdActivity {
         }
 
         // With no MIME type nothing was shared, so the user is asked for a link.
-        if (type != null) {
-            if (Intent.ACTION_SEND.equals(action)) {
-                if ("text/plain".equals(type)) {
-                    handleSharedText(intent); // Handle text being sent
-                } else if (type.startsWith("image/")) {
-                    Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
-                }
-            } else if (Intent.ACTION_SEND_MULTIPLE.equals(action) && type.startsWith("image/")) {
-                ArrayList<Uri> imageUris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-            }
-        } else {
+        if (type == null) {
             final Dialog dialogInput = new Dialog(this);
             dialogInput.setContentView(R.layout.custom_diaglog_input_link);
             final EditText editTextInputLink = (EditText) dialogInput.findViewById(R.id.editTextLink);
