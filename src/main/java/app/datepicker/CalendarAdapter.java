@@ -14,11 +14,9 @@ import java.util.Calendar;
  * first and after the last day of the month are empty.
  */
 public class CalendarAdapter extends BaseAdapter {
-    public final Month month;
     public final Calendar firstDay;
 
     public CalendarAdapter(Month month) {
-        this.month = month;
         firstDay = CommonUtils.getUtcCalendar();
         firstDay.set(month.year, month.month, 1);
     }
