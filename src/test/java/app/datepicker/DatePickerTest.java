@@ -42,6 +42,15 @@ public class DatePickerTest {
         return calendar.getTimeInMillis();
     }
 
+    /** A picker offering the given number of years from the start's year, with nothing selected. */
+    static CalendarFragment<Long> picker(Calendar start, int years) {
+        CalendarFragment<Long> picker = new CalendarFragment<>();
+        picker.constraints = new CalendarConstraints(new Month(start), years);
+        picker.styles = new CalendarStyles(TODAY, DEFAULT, SELECTED);
+        picker.dateSelector = new DateSelector();
+        return picker;
+    }
+
     static TextView label(RecyclerView list, int position) {
         return (TextView) list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -51,10 +60,7 @@ public class DatePickerTest {
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);
         Calendar start = CommonUtils.getUtcCalendar();
         start.set(thisYear - 2, Calendar.JANUARY, 1);
-        CalendarFragment<Long> picker = new CalendarFragment<>();
-        picker.constraints = new CalendarConstraints(new Month(start), 5);
-        picker.styles = new CalendarStyles(TODAY, DEFAULT, SELECTED);
-        picker.dateSelector = new DateSelector();
+        CalendarFragment<Long> picker = picker(start, 5);
         picker.dateSelector.selectedDays.add(day(thisYear + 1, Calendar.MAY, 3));
         start.set(Calendar.MONTH, Calendar.AUGUST);
         picker.setCurrentMonth(new Month(start));
@@ -107,11 +113,7 @@ public class DatePickerTest {
         RecyclerView list = new RecyclerView(host);
         SmoothScrollLayoutManager layout = new SmoothScrollLayoutManager(host, LinearLayoutManager.VERTICAL, false);
         list.setLayoutManager(layout);
-        CalendarFragment<Long> picker = new CalendarFragment<>();
-        picker.constraints = new CalendarConstraints(new Month(CommonUtils.getTodayCalendar()), 200);
-        picker.styles = new CalendarStyles(TODAY, DEFAULT, SELECTED);
-        picker.dateSelector = new DateSelector();
-        list.setAdapter(new YearAdapter(picker));
+        list.setAdapter(new YearAdapter(picker(CommonUtils.getTodayCalendar(), 200)));
         host.setContentView(list);
         ShadowLooper.idleMainLooper();
         list.smoothScrollToPosition(150);
