@@ -77,8 +77,8 @@ public class PlayerActivityTest {
         ActivityController<PlayerActivity> controller = play(wav());
         PlayerActivity activity = controller.get();
         assertEquals(activity.player, activity.playerView.getPlayer());
-        waitFor(activity, Player.STATE_READY);
-        assertEquals(View.GONE, activity.progressBar.getVisibility());
+        // The clip can pass READY before a poll sees it; ENDED comes only after READY, and only
+        // READY hides the spinner that the layout and BUFFERING show.
         waitFor(activity, Player.STATE_ENDED);
         assertEquals(View.GONE, activity.progressBar.getVisibility());
 
