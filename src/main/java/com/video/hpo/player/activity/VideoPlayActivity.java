@@ -163,8 +163,9 @@ public class VideoPlayActivity extends InterstitialAdActivity {
         pauseButton.setOnClickListener(new PlayPauseListener(VideoPlayActivity.this));
 
         HideControlsTask hideControlsTask = new HideControlsTask(VideoPlayActivity.this);
-        // Controls hide 5 seconds after setup. The same task is handed to the toggle listener.
-        controlsHandler.postDelayed(hideControlsTask, 5000);
+        // Controls hide 5 seconds after setup. The same task is handed to the toggle listener, and
+        // goes through the handler that it cancels.
+        hideHandler.postDelayed(hideControlsTask, 5000);
 
         controlsLayout.setOnClickListener(new ControlsToggleListener(VideoPlayActivity.this, hideControlsTask));
 

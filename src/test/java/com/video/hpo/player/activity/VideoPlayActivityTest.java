@@ -56,12 +56,17 @@ public class VideoPlayActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("00:30", player.currentTimeText.getText().toString());
 
-        // The controls hide 5 s after showing; a tap on the screen toggles them.
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        // A tap toggles the controls; shown again at 3 s, they stay past the first timer (5 s)
+        // and hide 5 s after that tap.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        player.controlsLayout.performClick();
         assertEquals(View.GONE, player.progressLayout.getVisibility());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         player.controlsLayout.performClick();
         assertEquals(View.VISIBLE, player.progressLayout.getVisibility());
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, player.progressLayout.getVisibility());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.GONE, player.progressLayout.getVisibility());
     }
 }
