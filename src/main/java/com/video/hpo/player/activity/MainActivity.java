@@ -188,13 +188,7 @@ public class MainActivity extends AppCompatActivity {
                             searchResults.add(item);
                         }
                     }
-                    recyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.VERTICAL, false));
-                    recyclerView.setItemAnimator(new DefaultItemAnimator());
-                    recyclerView.setHasFixedSize(true);
-                    recyclerView.setItemViewCacheSize(20);
-                    recyclerView.setDrawingCacheEnabled(true);
-                    recyclerView.setDrawingCacheQuality(1048576);
-                    recyclerView.setNestedScrollingEnabled(false);
+                    // loadVideos has set up recyclerView; the results only need their own adapter.
                     adapter = new VideoListAdapter(MainActivity.this, searchResults, nativeAdsManager);
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
