@@ -188,7 +188,13 @@ public class MainActivity extends AppCompatActivity {
                             searchResults.add(item);
                         }
                     }
-                    // loadVideos has set up recyclerView; the results only need their own adapter.
+                    recyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.this, LinearLayoutManager.VERTICAL, false));
+                    recyclerView.setItemAnimator(new DefaultItemAnimator());
+                    recyclerView.setHasFixedSize(true);
+                    recyclerView.setItemViewCacheSize(20);
+                    recyclerView.setDrawingCacheEnabled(true);
+                    recyclerView.setDrawingCacheQuality(1048576);
+                    recyclerView.setNestedScrollingEnabled(false);
                     adapter = new VideoListAdapter(MainActivity.this, searchResults, nativeAdsManager);
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
