@@ -30,4 +30,10 @@ public class InterstitialAdActivity extends AppCompatActivity {
         // Create the interstitial unit with a placement ID.
         interstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
     }
+
+    @Override
+    public void onDestroy() {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
 }

@@ -19,6 +19,7 @@ public class WelcomeActivity extends InterstitialAdActivity {
 
     public ImageView logoView;
     public Animation animation;
+    public Handler handler = new Handler();
 
     /**
      * Expects activity.interstitialAd to exist already. The listener built here gets the same
@@ -45,10 +46,17 @@ public class WelcomeActivity extends InterstitialAdActivity {
         try {
             // Gives the logo animation two seconds before WelcomeAdLauncher runs on this thread's
             // looper. If posting throws, the user goes straight to MainActivity.
-            new Handler().postDelayed(new WelcomeAdLauncher(this), 2000);
+            handler.postDelayed(new WelcomeAdLauncher(this), 2000);
         } catch (Exception e) {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // A launch still waiting when the screen goes away is dropped.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

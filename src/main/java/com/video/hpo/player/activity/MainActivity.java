@@ -177,6 +177,10 @@ public class MainActivity extends AppCompatActivity {
             public boolean onQueryTextChange(String query) {
                 // An empty query reloads ads and rescans the media store to restore the full list.
                 if (!query.isEmpty()) {
+                    // Before loadVideos has run there is no list to filter yet.
+                    if (adapter == null) {
+                        return false;
+                    }
                     searchResults.clear();
                     adapter.notifyDataSetChanged();
 
@@ -270,6 +274,9 @@ public class MainActivity extends AppCompatActivity {
 
                 videos.add(item);
             } while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
 
         VideoListAdapter listAdapter = new VideoListAdapter(this, videos, nativeAdsManager);

@@ -59,6 +59,7 @@ public class PlayerActivity extends InterstitialAdActivity {
     public LinearLayout countdownLayout;
     public TextView countdownText;
     public CountDownTimer adTimer;
+    public CountDownTimer rateTimer;
 
     /**
      * Opens this app's store page. The market: scheme is tried first; if no installed app handles
@@ -214,17 +215,27 @@ public class PlayerActivity extends InterstitialAdActivity {
             adTimer.cancel();
             adTimer.cancel();
         }
+        if (rateTimer != null) {
+            rateTimer.cancel();
+        }
+        player.release();
     }
 
     /**
-     * onStart runs on every return to the foreground, so each call starts a new 600,000 ms
-     * (10-minute) rate countdown and, when enabled, a new 1,200,000 ms (20-minute) ad countdown.
-     * Their ticks do nothing.
+     * onStart runs on every return to the foreground, so each call cancels the earlier countdowns
+     * and starts a new 600,000 ms (10-minute) rate countdown and, when enabled, a new 1,200,000 ms
+     * (20-minute) ad countdown. Their ticks do nothing.
      */
     @Override
     public void onStart() {
         super.onStart();
-        new CountDownTimer(600000, 1000) {
+        if (rateTimer != null) {
+            rateTimer.cancel();
+        }
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
+        rateTimer = new CountDownTimer(600000, 1000) {
             public void onTick(long millisUntilFinished) {
             }
 

@@ -143,8 +143,9 @@ public class WebViewActivity extends InterstitialAdActivity {
             }
         }
 
-        // With no MIME type nothing was shared, so the user is asked for a link.
-        if (type == null) {
+        // With no MIME type nothing was shared, so the user is asked for a link, unless a page was
+        // restored.
+        if (type == null && webView.copyBackForwardList().getSize() == 0) {
             final Dialog dialogInput = new Dialog(this);
             dialogInput.setContentView(R.layout.custom_diaglog_input_link);
             final EditText editTextInputLink = (EditText) dialogInput.findViewById(R.id.editTextLink);

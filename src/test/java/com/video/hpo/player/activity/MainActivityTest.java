@@ -70,6 +70,7 @@ public class MainActivityTest {
         assertEquals("Video 5", rowText(list, 6, R.id.title));
         assertEquals("01:05", rowText(list, 6, R.id.duration));
         assertEquals("/sdcard/Movies/v5.mp4", ((VideoItem) MainActivity.videos.get(4)).uri.toString());
+        assertTrue(MediaStoreProvider.cursor.isClosed());
     }
 
     @Test
@@ -79,6 +80,8 @@ public class MainActivityTest {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(0, request.requestCode);
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        // Text typed before the list loads finds nothing to filter yet.
+        activity.searchView.setQuery("Video", false);
 
         activity.onRequestPermissionsResult(0, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
         ShadowLooper.idleMainLooper();

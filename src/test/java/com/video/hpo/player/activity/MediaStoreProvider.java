@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 public class MediaStoreProvider extends ContentProvider {
     /** Rows of title, duration in ms, file path. */
     public static Object[][] videos;
+    /** The last cursor handed out. */
+    public static Cursor cursor;
 
     /** Registers the store with the given number of videos, "Video 1" ... , 65 s each but the first (1 h 2 min 5 s). */
     public static void install(int count) {
@@ -30,7 +32,7 @@ public class MediaStoreProvider extends ContentProvider {
         for (Object[] row : videos) {
             cursor.addRow(row);
         }
-        return cursor;
+        return MediaStoreProvider.cursor = cursor;
     }
 
     @Override

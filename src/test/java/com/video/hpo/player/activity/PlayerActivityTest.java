@@ -3,6 +3,7 @@ package com.video.hpo.player.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,9 @@ public class PlayerActivityTest {
         assertFalse(activity.player.getPlayWhenReady());
         controller.restart();
         assertTrue(activity.player.getPlayWhenReady());
+        // Leaving the screen releases the player.
+        controller.stop().destroy();
+        assertEquals(Player.STATE_IDLE, activity.player.getPlaybackState());
     }
 
     @Test
@@ -104,7 +108,11 @@ public class PlayerActivityTest {
 
     @Test
     public void rateDialogAfterTenMinutesThenTheAdCountdownAtTwenty() throws Exception {
-        PlayerActivity activity = play(wav()).get();
+        ActivityController<PlayerActivity> controller = play(wav());
+        PlayerActivity activity = controller.get();
+        // Back in front after a minute: the countdowns count from then.
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        controller.pause().stop().restart().resume();
         ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
         Dialog rate = ShadowDialog.getLatestDialog();
         rate.findViewById(R.id.buttonRateNow).performClick();
@@ -112,8 +120,10 @@ public class PlayerActivityTest {
         rate.findViewById(R.id.buttonRemindMeLater).performClick();
         assertFalse(rate.isShowing());
 
-        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(9, TimeUnit.MINUTES);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertNull(activity.interstitialAd);
+        ShadowLooper.idleMainLooper(55, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, activity.countdownLayout.getVisibility());
         assertTrue(activity.countdownText.getText().toString().matches("Ads will be displayed after [0-4] seconds"));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

@@ -3,6 +3,7 @@ package com.video.hpo.player.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,5 +110,12 @@ public class WebViewActivityTest {
         controller.recreate();
         WebView restored = controller.get().webView;
         assertEquals("https://example.com/a", restored.copyBackForwardList().getCurrentItem().getUrl());
+
+        // A typed page that is restored is not covered by the link dialog again.
+        controller = Robolectric.buildActivity(WebViewActivity.class).setup();
+        Dialog input = ShadowDialog.getLatestDialog();
+        shadowOf(controller.get().webView).pushEntryToHistory("https://example.com/b");
+        controller.recreate();
+        assertSame(input, ShadowDialog.getLatestDialog());
     }
 }
