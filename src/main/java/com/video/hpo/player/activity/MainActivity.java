@@ -1,5 +1,6 @@
 package com.video.hpo.player.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -9,6 +10,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -20,6 +22,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.WindowManager;
 import android.webkit.URLUtil;
 import android.widget.EditText;
@@ -161,8 +164,8 @@ public class MainActivity extends AppCompatActivity {
 
         // The list is built only through loadNativeAds. Request code 0 and this permission string
         // must match the checks in onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(MainActivity.this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(MainActivity.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
+        if (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
         } else {
             loadNativeAds();
         }
@@ -197,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setItemViewCacheSize(20);
                     recyclerView.setDrawingCacheEnabled(true);
-                    recyclerView.setDrawingCacheQuality(1048576);
+                    recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                     recyclerView.setNestedScrollingEnabled(false);
                     adapter = new VideoListAdapter(MainActivity.this, searchResults, nativeAdsManager);
                     recyclerView.setAdapter(adapter);
@@ -235,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(20);
         recyclerView.setDrawingCacheEnabled(true);
-        recyclerView.setDrawingCacheQuality(1048576);
+        recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         recyclerView.setNestedScrollingEnabled(false);
 
         videos = new ArrayList<>();
@@ -255,7 +258,7 @@ public class MainActivity extends AppCompatActivity {
                 // Below API 29 duration stays "null", parseLong throws, and the item shows
                 // "00:00". On newer APIs a failed column read leaves "0".
                 String duration = "null";
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     duration = "0";
                     try {
                         duration = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DURATION));
@@ -312,11 +315,11 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1 with RESULT_OK (-1) is handled. Flag 3 persists both read and write
-        // grants on the picked uri.
-        if (requestCode == 1 && resultCode == -1) {
+        // Only request code 1 with RESULT_OK is handled. Both the read and the write grant on the
+        // picked uri are persisted.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             videoUri = data.getData();
-            getContentResolver().takePersistableUriPermission(videoUri, 3);
+            getContentResolver().takePersistableUriPermission(videoUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
     }
 
@@ -327,7 +330,7 @@ public class MainActivity extends AppCompatActivity {
     public static String getClipboardText(MainActivity activity) {
         String text = "";
         try {
-            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
+            ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             if (!(clipboard.getPrimaryClip() == null || clipboard.getPrimaryClip().getItemAt(0) == null || clipboard.getPrimaryClip().getItemAt(0).getText() == null)) {
                 text = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
             }
@@ -347,8 +350,8 @@ public class MainActivity extends AppCompatActivity {
         builder.setCancelable(false);
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                Intent startMain = new Intent("android.intent.action.MAIN");
-                startMain.addCategory("android.intent.category.HOME");
+                Intent startMain = new Intent(Intent.ACTION_MAIN);
+                startMain.addCategory(Intent.CATEGORY_HOME);
                 startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 MainActivity.this.startActivity(startMain);
                 MainActivity.this.finish();
@@ -377,11 +380,11 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A denial (-1) shows a long toast and leaves the list unloaded. Only a grant goes on to
+        // A denial shows a long toast and leaves the list unloaded. Only a grant goes on to
         // load.
-        if (requestCode == 0 && grantResults.length > 0 && permissions[0].equals("android.permission.READ_EXTERNAL_STORAGE")) {
-            if (grantResults[0] == -1) {
-                Toast.makeText(getApplicationContext(), "Please allow storage permission", 1).show();
+        if (requestCode == 0 && grantResults.length > 0 && permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                Toast.makeText(getApplicationContext(), "Please allow storage permission", Toast.LENGTH_LONG).show();
                 return;
             }
             loadNativeAds();
@@ -416,7 +419,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public static void rateApp(Context context) {
         String app_package_name = MyApp.instance.getApplicationContext().getPackageName();
-        Intent goToMarket = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + app_package_name));
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app_package_name));
 
         // Opens the store in its own task that is kept out of history.
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |

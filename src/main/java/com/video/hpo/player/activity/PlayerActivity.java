@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -94,7 +95,7 @@ public class PlayerActivity extends InterstitialAdActivity {
         countdownText = findViewById(R.id.tvCountdown);
 
         // hide status bar
-        getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // get link video
         Uri uri = Uri.parse(getIntent().getStringExtra(Intent.EXTRA_TEXT));
         // create a new player and link the layout
@@ -132,13 +133,13 @@ public class PlayerActivity extends InterstitialAdActivity {
 
             }
 
-            // Only the values 2 and 3 change the spinner: 2 shows it, 3 hides it, and any other
-            // value leaves it as it was.
+            // Only buffering and ready change the spinner: buffering shows it, ready hides it, and
+            // any other state leaves it as it was.
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int state) {
-                if (state == 2) {
+                if (state == Player.STATE_BUFFERING) {
                     progressBar.setVisibility(View.VISIBLE);
-                } else if (state == 3) {
+                } else if (state == Player.STATE_READY) {
                     progressBar.setVisibility(View.GONE);
                 }
             }
