@@ -114,8 +114,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public VideoViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.title);
-            durationView = (TextView) view.findViewById(R.id.duration);
+            titleView = view.findViewById(R.id.title);
+            durationView = view.findViewById(R.id.duration);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

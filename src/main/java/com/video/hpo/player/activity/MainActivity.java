@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity {
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         // Null projection, selection and sort order mean all columns, all rows, in the provider's
         // default order.
-        Cursor cursor = contentResolver.query(uri, (String[]) null, (String) null, (String[]) null, (String) null);
+        Cursor cursor = contentResolver.query(uri, null, null, null, null);
 
         if (cursor != null && cursor.moveToFirst()) {
             do {

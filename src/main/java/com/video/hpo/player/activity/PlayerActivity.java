@@ -243,8 +243,8 @@ public class PlayerActivity extends InterstitialAdActivity {
             public void onFinish() {
                 final Dialog dialog = new Dialog(PlayerActivity.this);
                 dialog.setContentView(R.layout.custom_dialog_rateapp);
-                final Button rateNow = (Button) dialog.findViewById(R.id.buttonRateNow);
-                Button rateLate = (Button) dialog.findViewById(R.id.buttonRemindMeLater);
+                final Button rateNow = dialog.findViewById(R.id.buttonRateNow);
+                Button rateLate = dialog.findViewById(R.id.buttonRemindMeLater);
                 // Outside touches do not close the dialog. The transparent window background lets
                 // the layout's own shape show.
                 dialog.setCanceledOnTouchOutside(false);

@@ -102,20 +102,20 @@ public class VideoPlayActivity extends InterstitialAdActivity {
 
     public void setupPlayer() {
 
-        videoView = (VideoView) findViewById(R.id.videoview);
+        videoView = findViewById(R.id.videoview);
 
-        prevButton = (ImageView) findViewById(R.id.prev);
-        nextButton = (ImageView) findViewById(R.id.next);
-        pauseButton = (ImageView) findViewById(R.id.pause);
+        prevButton = findViewById(R.id.prev);
+        nextButton = findViewById(R.id.next);
+        pauseButton = findViewById(R.id.pause);
 
-        seekBar = (SeekBar) findViewById(R.id.seekbar);
+        seekBar = findViewById(R.id.seekbar);
 
-        currentTimeText = (TextView) findViewById(R.id.current);
-        totalTimeText = (TextView) findViewById(R.id.total);
+        currentTimeText = findViewById(R.id.current);
+        totalTimeText = findViewById(R.id.total);
 
-        progressLayout = (LinearLayout) findViewById(R.id.showProgress);
+        progressLayout = findViewById(R.id.showProgress);
 
-        controlsLayout =(RelativeLayout) findViewById(R.id.relative);
+        controlsLayout = findViewById(R.id.relative);
 
         // Starts from the "pos" extra, or 0 when it is absent.
         currentIndex = getIntent().getIntExtra("pos", 0);

@@ -51,8 +51,8 @@ public class WebViewActivity extends InterstitialAdActivity {
         /* Initialize dialog */
         final Dialog rateDialog = new Dialog(activity);
         rateDialog.setContentView(R.layout.custom_dialog_rateapp);
-        final Button rateNow = (Button) rateDialog.findViewById(R.id.buttonRateNow);
-        Button rateLate = (Button) rateDialog.findViewById(R.id.buttonRemindMeLater);
+        final Button rateNow = rateDialog.findViewById(R.id.buttonRateNow);
+        Button rateLate = rateDialog.findViewById(R.id.buttonRemindMeLater);
         // Outside touches do not close the dialog. The transparent window background lets the
         // layout's own shape show.
         rateDialog.setCanceledOnTouchOutside(false);
@@ -148,9 +148,9 @@ public class WebViewActivity extends InterstitialAdActivity {
         if (type == null && webView.copyBackForwardList().getSize() == 0) {
             final Dialog dialogInput = new Dialog(this);
             dialogInput.setContentView(R.layout.custom_diaglog_input_link);
-            final EditText editTextInputLink = (EditText) dialogInput.findViewById(R.id.editTextLink);
-            Button buttonCancel = (Button) dialogInput.findViewById(R.id.buttonCancel);
-            Button buttonOpenLink = (Button) dialogInput.findViewById(R.id.buttonOpenLink);
+            final EditText editTextInputLink = dialogInput.findViewById(R.id.editTextLink);
+            Button buttonCancel = dialogInput.findViewById(R.id.buttonCancel);
+            Button buttonOpenLink = dialogInput.findViewById(R.id.buttonOpenLink);
             // Outside touches do not close the dialog, so it stays until a button acts.
             dialogInput.setCanceledOnTouchOutside(false);
             dialogInput.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
