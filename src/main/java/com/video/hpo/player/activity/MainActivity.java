@@ -272,7 +272,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     item.duration = formatDuration(Long.parseLong(duration));
                 } catch (Exception e) {
-                    item.duration = formatDuration(Long.parseLong("0"));
+                    item.duration = formatDuration(0);
                 }
 
                 videos.add(item);

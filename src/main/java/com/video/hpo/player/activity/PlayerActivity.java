@@ -281,19 +281,16 @@ public class PlayerActivity extends InterstitialAdActivity {
                     CountDownTimer countAd = new CountDownTimer(5000, 1000) {
                         public void onTick(long millisUntilFinished) {
                             countdownLayout.setVisibility(View.VISIBLE);
-                            String strL = millisUntilFinished / 1000 + "";
-                            countdownText.setText("Ads will be displayed after " + strL + " seconds");
+                            countdownText.setText("Ads will be displayed after " + millisUntilFinished / 1000 + " seconds");
                         }
 
                         // The countdown bar is hidden before the interstitial is requested;
                         // PlayerAdListener receives the load result for this activity.
                         public void onFinish() {
                             countdownLayout.setVisibility(View.GONE);
-                            PlayerActivity activity = PlayerActivity.this;
-                            activity.interstitialAd = new InterstitialAd(activity, "YOUR_PLACEMENT_ID");
-                            PlayerAdListener adListener = new PlayerAdListener(activity);
-                            InterstitialAd ad = activity.interstitialAd;
-                            ad.loadAd(ad.buildLoadAdConfig().withAdListener(adListener).build());
+                            interstitialAd = new InterstitialAd(PlayerActivity.this, "YOUR_PLACEMENT_ID");
+                            PlayerAdListener adListener = new PlayerAdListener(PlayerActivity.this);
+                            interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
                         }
                     };
                     countAd.start();

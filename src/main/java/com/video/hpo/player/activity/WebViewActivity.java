@@ -170,10 +170,8 @@ public class WebViewActivity extends InterstitialAdActivity {
                         webView.getSettings().setSupportMultipleWindows(true);
                         webView.loadUrl(editTextInputLink.getText().toString().trim());
                         dialogInput.cancel();
-                        WebViewActivity webAct = WebViewActivity.this;
                         // Schedule a task to run in 10 seconds
-                        Handler handlerAd = new Handler();
-                        handlerAd.postDelayed(new WebViewTask(webAct), 10000);
+                        new Handler().postDelayed(new WebViewTask(WebViewActivity.this), 10000);
                     } else {
                         Toast.makeText(WebViewActivity.this, "This link error", Toast.LENGTH_SHORT).show();
                     }
@@ -206,10 +204,8 @@ public class WebViewActivity extends InterstitialAdActivity {
                 webView.setWebChromeClient(new WebChromeClient());
                 webView.getSettings().setSupportMultipleWindows(true);
                 webView.loadUrl(sharedText.trim());
-                WebViewActivity webAct = WebViewActivity.this;
                 // Schedule a task to run in 10 seconds
-                Handler handler = new Handler();
-                handler.postDelayed(new WebViewTask(webAct), 10000);
+                new Handler().postDelayed(new WebViewTask(this), 10000);
 
             } else {
                 Toast.makeText(WebViewActivity.this, "This link error", Toast.LENGTH_SHORT).show();
