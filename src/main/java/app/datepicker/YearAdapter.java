@@ -75,8 +75,8 @@ public class YearAdapter extends RecyclerView.Adapter {
      * Subtracts the first allowed year from the argument. For start year Y, an argument of Y+3
      * gives 3.
      */
-    public int positionToYearOffset(int position) {
-        return position - picker.constraints.start.year;
+    public int positionToYearOffset(int year) {
+        return year - picker.constraints.start.year;
     }
 
     @Override

@@ -11,9 +11,9 @@ public class YearClickListener implements View.OnClickListener {
     public final YearAdapter yearAdapter;
     public final int year;
 
-    public YearClickListener(YearAdapter yearAdapter, int y) {
+    public YearClickListener(YearAdapter yearAdapter, int year) {
         this.yearAdapter = yearAdapter;
-        this.year = y;
+        this.year = year;
     }
 
     @Override

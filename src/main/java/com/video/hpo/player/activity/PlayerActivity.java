@@ -67,8 +67,8 @@ public class PlayerActivity extends InterstitialAdActivity {
      * it, the same package id is opened at the Play Store web address instead.
      */
     public static void openStore(Context context) {
-        final String st_a = MyApp.instance.getApplicationContext().getPackageName();
-        final Uri uri = Uri.parse("market://details?id=" + st_a);
+        final String appPackageName = MyApp.instance.getApplicationContext().getPackageName();
+        final Uri uri = Uri.parse("market://details?id=" + appPackageName);
         final Intent gotoMarket = new Intent(Intent.ACTION_VIEW, uri);
         // NO_HISTORY keeps the store screen out of the back stack once it is left; NEW_DOCUMENT
         // with MULTIPLE_TASK opens it as a separate task entry rather than on top of this one.
@@ -77,7 +77,7 @@ public class PlayerActivity extends InterstitialAdActivity {
             context.startActivity(gotoMarket);
         } catch (ActivityNotFoundException e) {
             context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + st_a)));
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
         }
     }
 

@@ -70,15 +70,15 @@ public class WebViewActivity extends InterstitialAdActivity {
      * no app handles it.
      */
     public static void openStore(Context context) {
-        final String st_a = MyApp.instance.getApplicationContext().getPackageName();
-        final Uri uri = Uri.parse("market://details?id=" + st_a);
+        final String appPackageName = MyApp.instance.getApplicationContext().getPackageName();
+        final Uri uri = Uri.parse("market://details?id=" + appPackageName);
         final Intent gotoMarket = new Intent(Intent.ACTION_VIEW, uri);
         gotoMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             context.startActivity(gotoMarket);
         } catch (ActivityNotFoundException e) {
             context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + st_a)));
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
         }
     }
 
