@@ -214,7 +214,6 @@ public class PlayerActivity extends InterstitialAdActivity {
         // adTimer stays null when AppConfig.ENABLED is false, hence the check.
         if (adTimer != null) {
             adTimer.cancel();
-            adTimer.cancel();
         }
         if (rateTimer != null) {
             rateTimer.cancel();

@@ -46,7 +46,7 @@ public class VideoPlayActivity extends InterstitialAdActivity {
     public LinearLayout progressLayout;
 
     public RelativeLayout controlsLayout;
-    public Handler hideHandler ,controlsHandler;
+    public Handler hideHandler;
     public boolean controlsVisible = true;
 
     @Override
@@ -121,7 +121,6 @@ public class VideoPlayActivity extends InterstitialAdActivity {
         currentIndex = getIntent().getIntExtra("pos", 0);
 
         hideHandler = new Handler();
-        controlsHandler = new Handler();
 
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
