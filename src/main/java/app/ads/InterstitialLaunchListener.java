@@ -22,13 +22,13 @@ public class InterstitialLaunchListener implements InterstitialAdListener {
     @Override
     public void onInterstitialDisplayed(Ad ad) {
         // Interstitial ad displayed callback
-        Log.e(activity.TAG, "Interstitial ad displayed.");
+        Log.e(InterstitialAdActivity.TAG, "Interstitial ad displayed.");
     }
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
         // Interstitial dismissed callback
-        Log.e(activity.TAG, "Interstitial ad dismissed.");
+        Log.e(InterstitialAdActivity.TAG, "Interstitial ad dismissed.");
         // Only the dismiss path goes through the handler.
         dismissHandler.onAdDismissed(activity);
     }
@@ -36,7 +36,7 @@ public class InterstitialLaunchListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Ad error callback
-        Log.e(activity.TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
+        Log.e(InterstitialAdActivity.TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
         // On a load failure, the main screen opens directly and this activity finishes, so the
         // user is never left on an empty ad screen.
         activity.startActivity(new Intent(activity.getApplicationContext(), MainActivity.class));
@@ -46,7 +46,7 @@ public class InterstitialLaunchListener implements InterstitialAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         // Interstitial ad is loaded and ready to be displayed
-        Log.d(activity.TAG, "Interstitial ad is loaded and ready to be displayed!");
+        Log.d(InterstitialAdActivity.TAG, "Interstitial ad is loaded and ready to be displayed!");
         // Shows the ad immediately. No separate step waits for it to load.
         activity.interstitialAd.show();
     }
@@ -54,13 +54,13 @@ public class InterstitialLaunchListener implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         // Ad clicked callback
-        Log.d(activity.TAG, "Interstitial ad clicked!");
+        Log.d(InterstitialAdActivity.TAG, "Interstitial ad clicked!");
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
         // Ad impression logged callback
-        Log.d(activity.TAG, "Interstitial ad impression logged!");
+        Log.d(InterstitialAdActivity.TAG, "Interstitial ad impression logged!");
     }
 
     public InterstitialLaunchListener(InterstitialAdActivity activity, AdPrefs dismissHandler){
