@@ -418,8 +418,8 @@ public class MainActivity extends AppCompatActivity {
      * falls back to the web store page.
      */
     public static void rateApp(Context context) {
-        String app_package_name = MyApp.instance.getApplicationContext().getPackageName();
-        Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app_package_name));
+        String appPackageName = MyApp.instance.getApplicationContext().getPackageName();
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
 
         // Opens the store in its own task that is kept out of history.
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
@@ -429,7 +429,7 @@ public class MainActivity extends AppCompatActivity {
             context.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
             context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + app_package_name)));
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
         }
     }
 
